@@ -1,0 +1,84 @@
+package com.pelvedor.definename;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows each image file path as a 110x110 thumbnail.
+ */
+public class CusromAdpt extends BaseAdapter {
+
+	Context context;
+	LayoutInflater inflater;
+	/**
+	 * This list is static and replaced by every two-argument constructor. getCount therefore
+	 * follows the most recently built adapter, while getItem and getView read this instance's
+	 * items.
+	 */
+	static ArrayList<String> sharedItems = new ArrayList<String>();
+	ArrayList<String> items = new ArrayList<String>();
+
+	public CusromAdpt(Context context2) {
+		this.context = context2;
+	}
+
+	public CusromAdpt(Context context2, ArrayList<String> stringArrayList) {
+		inflater = (LayoutInflater) context2
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.context = context2;
+		this.items = stringArrayList;
+		sharedItems = stringArrayList;
+	}
+
+	@Override
+	public int getCount() {
+		return sharedItems.size();
+	}
+
+	@Override
+	public String getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	class ViewHolder {
+		ImageView imageview;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		ViewHolder viewholder = null;
+		if (view == null) {
+			viewholder = new ViewHolder();
+			view = inflater.inflate(R.layout.custom_gallery_grid_item, null);
+			viewholder.imageview = (ImageView) view.findViewById(R.id.grid_item);
+			view.setTag(viewholder);
+		} else {
+			viewholder = (ViewHolder) view.getTag();
+		}
+
+		// Decodes the full-size file on every bind. extractThumbnail then scales and centre-crops
+		// it to 110x110.
+		Bitmap bmp = BitmapFactory.decodeFile(items.get(position));
+
+		bmp = ThumbnailUtils.extractThumbnail(bmp, 110, 110);
+
+		viewholder.imageview.setImageBitmap(bmp);
+
+		return view;
+	}
+
+}
