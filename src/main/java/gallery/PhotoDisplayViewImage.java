@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
  * Lists the albums in MediaGalleryController.videoAlbumsSorted in a one-column grid. Picking an
  * album opens FolderImageActivity.
  */
-public class PhotoDisplayViewImage extends Activity {
+public class PhotoDisplayViewImage extends Activity implements NotificationCenter {
     ImageView backImageimageview;
     ImageLoader imageLoader;
     TextView maintitletextview;
@@ -36,6 +36,7 @@ public class PhotoDisplayViewImage extends Activity {
     Sensor sensor;
     boolean FaceDownOnOff;
     SensorManager sensorManager;
+    AlbumListAdapter mAdapt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,11 +81,18 @@ public class PhotoDisplayViewImage extends Activity {
         recyclerView.setVisibility(View.VISIBLE);
         GridLayoutManager mLayoutManager = new GridLayoutManager(ApplicationLoader.applicationContext, 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        AlbumListAdapter mAdapt  = new AlbumListAdapter(PhotoDisplayViewImage.this, imageLoader);
+        mAdapt  = new AlbumListAdapter(PhotoDisplayViewImage.this, imageLoader);
         recyclerView.setAdapter(mAdapt);
         // Takes whatever albums the static list holds at this moment.
         mAdapt.addAll(MediaGalleryController.videoAlbumsSorted);
+        // A load still running tells this screen when it ends.
+        MediaGalleryController.listener = this;
 
+    }
+
+    @Override
+    public void didMediaLoaded() {
+        mAdapt.addAll(MediaGalleryController.videoAlbumsSorted);
     }
 
     /**
