@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 public class Save_Image_Act extends Activity {
 
@@ -140,9 +139,8 @@ public class Save_Image_Act extends Activity {
         File dir = new File(android.os.Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.save_name));//save folder name
         dir.mkdirs();
 
-        Random rand = new Random();
         File file1 = new File(dir,
-                "Image-" + rand.nextInt(1) + ".jpg");// get file directory and name
+                "Image-" + System.currentTimeMillis() + ".jpg");// get file directory and name
         if (file1.exists())
             file1.delete();
 
