@@ -34,16 +34,21 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** Writes a 200x100 JPEG of one colour into folder on external storage and adds its row. */
-    public File addImage(String folder, int color, long dateTaken) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        File file = new File(dir, dateTaken + ".jpg");
+    /** Writes a 200x100 JPEG of one colour into file. */
+    static void writeJpeg(File file, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Writes a JPEG of one colour into folder on external storage and adds its row. */
+    public File addImage(String folder, int color, long dateTaken) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, dateTaken + ".jpg");
+        writeJpeg(file, color);
         ContentValues values = new ContentValues();
         values.put("bucket_id", folder.hashCode());
         values.put("bucket_display_name", folder);
