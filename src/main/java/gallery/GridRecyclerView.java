@@ -49,10 +49,10 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division: 10 items in 3 columns gives rowsCount 3.
-            animationParams.rowsCount = count / columns;
+            // Rounded up, so a part row counts: 10 items in 3 columns gives rowsCount 4.
+            animationParams.rowsCount = (count + columns - 1) / columns;
             // Counting from the end puts the last child in the bottom-right cell. With 10 items
-            // and 3 columns, index 9 maps to column 2, row 2, and index 7 maps to column 0, row 2.
+            // and 3 columns, index 9 maps to column 2, row 3, and index 7 maps to column 0, row 3.
             final int invertedIndex = count - 1 - index;
             animationParams.column = columns - 1 - (invertedIndex % columns);
             animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;

@@ -135,7 +135,7 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);
 
             } catch (Exception e) {
-
+                throw new RuntimeException(e);
             }
         }
         // The holder is also kept in the cellFeedViewHolder field, which each call overwrites.

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapCompression {
 
@@ -16,7 +16,9 @@ public class BitmapCompression {
             // With inJustDecodeBounds set, decodeStream returns no bitmap and only fills outWidth
             // and outHeight, so the file has to be opened again for the real decode below.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
 
             // find the correct scale value. it should be the power of 2.
             int scale = 1;
@@ -33,12 +35,15 @@ public class BitmapCompression {
             // decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(f), null,
+            in = new FileInputStream(f);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null,
                     o2);
+            in.close();
+            return bitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
-        // Reached when the file cannot be opened.
+        // Reached when the file cannot be opened or read.
         return null;
     }
 }

@@ -93,14 +93,20 @@ public class CropImageActivity extends Activity {
             // Used only when Utils holds no selected Uri.
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
+                mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
             } else {
+                mFileTemp = new File(getFilesDir(), "temp_photo.jpg");
             }
             bmp = Bitsadjuster.decodeFile(mFileTemp, screenHeight, screenWidth);
             bmp = Bitsadjuster.adjustImageOrientation(mFileTemp, bmp);
-            bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            if (bmp != null)
+                bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 
         }
 
+        // With no image loaded there is nothing to crop, so the screen closes.
+        if (bmp == null)
+            finish();
 
         cropImageView.setImageBitmap(bmp);
         super.onCreate(savedInstanceState);

@@ -20,15 +20,15 @@ public class CusromAdpt extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
 	/**
-	 * This list is static and replaced by every two-argument constructor. getCount therefore
-	 * follows the most recently built adapter, while getItem and getView read this instance's
-	 * items.
+	 * This list is static and replaced by every two-argument constructor. The one-argument
+	 * constructor takes it as its items, so that adapter follows the most recently built one.
 	 */
 	static ArrayList<String> sharedItems = new ArrayList<String>();
 	ArrayList<String> items = new ArrayList<String>();
 
 	public CusromAdpt(Context context2) {
 		this.context = context2;
+		this.items = sharedItems;
 	}
 
 	public CusromAdpt(Context context2, ArrayList<String> stringArrayList) {
@@ -41,7 +41,7 @@ public class CusromAdpt extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return sharedItems.size();
+		return items.size();
 	}
 
 	@Override

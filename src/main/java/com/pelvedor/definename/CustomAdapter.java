@@ -90,7 +90,7 @@ public class CustomAdapter extends BaseAdapter {
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions(null).build();
+				.defaultDisplayImageOptions(defaultOptions).build();
 		
 		ImageLoader.getInstance().init(config);
 	}

@@ -32,6 +32,7 @@ import gallery.MediaGalleryController;
 import gallery.PhotoDisplayViewImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
@@ -161,6 +162,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
                 stringtextView1.append(wordstringarraylist.get(indexn));
 
             }
+            cursor.close();
             chartextView.append("\n");
             stringtextView1.append("\n");
 
@@ -268,8 +270,9 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
                 if (backgroundName[position1] != null && backgroundName[position1].length() > 0) {
 
                     try {
-                        photo_image_frame.setImageDrawable(Drawable.createFromStream(
-                                getAssets().open("backgroundimages/" + backgroundName[position1]), null));
+                        InputStream stream = getAssets().open("backgroundimages/" + backgroundName[position1]);
+                        photo_image_frame.setImageDrawable(Drawable.createFromStream(stream, null));
+                        stream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -480,6 +483,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
                     stringtextView1.append(wordstringarraylist.get(indexn));
 
                 }
+                cursor.close();
                 chartextView.append("\n");
                 stringtextView1.append("\n");
 

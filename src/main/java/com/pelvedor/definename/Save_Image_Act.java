@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,25 +159,30 @@ public class Save_Image_Act extends Activity {
             // area.
             iconbitmap = CropBitmapTransparency(iconbitmap);
             FileOutputStream out = new FileOutputStream(file1);
-            iconbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-            framelayoutofsave_act.setDrawingCacheEnabled(false);
+            try {
+                iconbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+                framelayoutofsave_act.setDrawingCacheEnabled(false);
+            }
             isPhotosave = true;
 
             addImageGallery(file1);
 
             startActivity(new Intent(this, Gallery.class));// go for gallery activity
-            // Reached only when writing succeeded; on an exception the user stays on this screen.
+            // Reached only when writing succeeded; on an exception the user stays on this screen
+            // and is told.
             finish();
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
         }
 
         try {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-                    + Environment.getExternalStorageDirectory() + "Crown Editor")));
+                    + dir)));
         } catch (Exception e) {
 
         }

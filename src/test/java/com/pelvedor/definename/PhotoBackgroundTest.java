@@ -117,4 +117,10 @@ public class PhotoBackgroundTest {
         crop.findViewById(R.id.backImageF).performClick();
         assertTrue(crop.isFinishing());
     }
+
+    @Test
+    public void cropOpenedWithoutAPhotoCloses() {
+        Utils.selectedImageUri = null;
+        assertTrue(Robolectric.buildActivity(CropImageActivity.class).setup().get().isFinishing());
+    }
 }

@@ -64,6 +64,14 @@ public class SaveTest {
     }
 
     @Test
+    public void failedSaveToastsAndStays() throws Exception {
+        // a file where the save folder should be
+        assertTrue(folder().createNewFile());
+        assertEquals(null, saveCard("ANN"));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveScreenBackOpensHome() {
         NameMeaningActivity card = NameCardTest.card("A");
         card.findViewById(R.id.next).performClick();
