@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 3 to 8: the name card and its tools. */
+/** The name card and its tools. */
 @RunWith(RobolectricTestRunner.class)
 public class NameCardTest {
 

@@ -27,7 +27,7 @@ import gallery.FolderImageActivity;
 import gallery.MediaGalleryController;
 import gallery.PhotoDisplayViewImage;
 
-/** Job 9: a photo of the device, picked from its album and cropped, becomes the card's background. */
+/** A photo of the device, picked from its album and cropped, becomes the card's background. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBackgroundTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 10 to 12: saving a card, My creations and the viewer. */
+/** Saving a card, My creations and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the home screen and the name entry. */
+/** The home screen and the name entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
