@@ -176,12 +176,12 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View v = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.item_album_list, parent, false);
 
         cellFeedViewHolder = new CellFeedViewHolder(v);
-        cellFeedViewHolder.ivPhoto = (ImageView) v.findViewById(R.id.iv_coverphoto);
-        cellFeedViewHolder.tvBucketName = (TextView) v.findViewById(R.id.tv_bucketname);
+        cellFeedViewHolder.ivPhoto = v.findViewById(R.id.iv_coverphoto);
+        cellFeedViewHolder.tvBucketName = v.findViewById(R.id.tv_bucketname);
         cellFeedViewHolder.tvBucketName.setTypeface(face);
-        cellFeedViewHolder.numberOfimage = (TextView) v.findViewById(R.id.tv_imae);
+        cellFeedViewHolder.numberOfimage = v.findViewById(R.id.tv_imae);
         cellFeedViewHolder.numberOfimage.setTypeface(face);
-        cellFeedViewHolder.ll_album = (LinearLayout) v.findViewById(R.id.linear);
+        cellFeedViewHolder.ll_album = v.findViewById(R.id.linear);
         return cellFeedViewHolder;
     }
 

@@ -59,16 +59,16 @@ public class FolderImageActivity extends Activity {
         // getDefaultSensor returns null on devices without an accelerometer.
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        maintitletext=(TextView)findViewById(R.id.mainTitletextview);
+        maintitletext=findViewById(R.id.mainTitletextview);
         face = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
         maintitletext.setTypeface(face);
 
         // This must run before the adapter is built, because the adapter receives imageLoader.
         initImageLoader();
-        imagerecyclerview = (RecyclerView) findViewById(R.id.imagerecyclerview);
+        imagerecyclerview = findViewById(R.id.imagerecyclerview);
 
 
-        backImageFimageview=(ImageView)findViewById(R.id.backImageimageview);
+        backImageFimageview=findViewById(R.id.backImageimageview);
         backImageFimageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

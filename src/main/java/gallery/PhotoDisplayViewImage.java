@@ -71,13 +71,13 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
     private void init() {
 
         backImageimageview = findViewById(R.id.backImageimageview);
-        maintitletextview = (TextView) findViewById(R.id.mainTitletextview);
+        maintitletextview = findViewById(R.id.mainTitletextview);
         backImageimageview = findViewById(R.id.backImageimageview);
     }
 
     private void initRecyclerViewAlbum() {
 
-        final GridRecyclerView recyclerView = (GridRecyclerView) findViewById(R.id.imagerecyclerview);
+        final GridRecyclerView recyclerView = findViewById(R.id.imagerecyclerview);
         recyclerView.setVisibility(View.VISIBLE);
         GridLayoutManager mLayoutManager = new GridLayoutManager(ApplicationLoader.applicationContext, 1);
         recyclerView.setLayoutManager(mLayoutManager);

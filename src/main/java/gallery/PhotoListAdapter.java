@@ -123,15 +123,15 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.row_video_grid, parent, false);
                 cellFeedViewHolder = new CellFeedViewHolder(view);
 
-                cellFeedViewHolder.flGridCell = (FrameLayout) view.findViewById(R.id.flGridCell);
+                cellFeedViewHolder.flGridCell = view.findViewById(R.id.flGridCell);
 
                 // Cell height is one third of the screen width.
                 cellFeedViewHolder.flGridCell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AndroidUtilites.getScreenWidth() / 3));
 
-                cellFeedViewHolder.ivPhoto = (ImageView) view.findViewById(R.id.ivPhoto);
+                cellFeedViewHolder.ivPhoto = view.findViewById(R.id.ivPhoto);
 
 
-                cellFeedViewHolder.imgQueueMultiSelected = (CheckBox) view.findViewById(R.id.checkBox1);
+                cellFeedViewHolder.imgQueueMultiSelected = view.findViewById(R.id.checkBox1);
                 cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);
 
             } catch (Exception e) {

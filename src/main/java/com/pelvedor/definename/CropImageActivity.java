@@ -43,7 +43,7 @@ public class CropImageActivity extends Activity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_crop_image);
         findById();
-        backImageF = (ImageView) findViewById(R.id.backImageF);
+        backImageF = findViewById(R.id.backImageF);
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         // Falls back to 0 when "lock_theme" has never been stored.
         theme = settings.getInt("lock_theme", 0);
@@ -136,7 +136,7 @@ public class CropImageActivity extends Activity {
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setAspectRatio(5, 5);
         Handler mHandler = new Handler();
-        btnDone = (ImageView) findViewById(R.id.btnDone);
+        btnDone = findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,7 +64,7 @@ public class CusromAdpt extends BaseAdapter {
 		if (view == null) {
 			viewholder = new ViewHolder();
 			view = inflater.inflate(R.layout.custom_gallery_grid_item, null);
-			viewholder.imageview = (ImageView) view.findViewById(R.id.grid_item);
+			viewholder.imageview = view.findViewById(R.id.grid_item);
 			view.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) view.getTag();

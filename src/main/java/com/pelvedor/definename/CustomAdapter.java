@@ -62,7 +62,7 @@ public class CustomAdapter extends BaseAdapter {
 		if (view == null) {
 			viewholder = new ViewHolder();
 			view = inflater.inflate(R.layout.custom_background, null);
-			viewholder.imageview = (ImageView) view.findViewById(R.id.grid_item);
+			viewholder.imageview = view.findViewById(R.id.grid_item);
 			view.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) view.getTag();

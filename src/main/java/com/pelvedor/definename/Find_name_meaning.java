@@ -61,10 +61,10 @@ public class Find_name_meaning extends AppCompatActivity {
     }
 
     private void init() {
-        yournamemeaning = (EditText) findViewById(R.id.yournamemeaning);
+        yournamemeaning = findViewById(R.id.yournamemeaning);
         // The button id must match the one declared in the layout.
-        backtohome = (ImageView) findViewById(R.id.backkkktohome);
-        findmeaning = (Button) findViewById(R.id.findmeaningofyname);
+        backtohome = findViewById(R.id.backkkktohome);
+        findmeaning = findViewById(R.id.findmeaningofyname);
     }
 
 }

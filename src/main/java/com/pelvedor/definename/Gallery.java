@@ -87,12 +87,12 @@ public class Gallery extends Activity {
 	}
 
 	private void init() {
-		gridviewimage=(GridView)findViewById(R.id.gridView1);
-		noimagefound=(TextView)findViewById(R.id.noimagefound);
-		backtomain=(ImageView)findViewById(R.id.back_main);
+		gridviewimage=findViewById(R.id.gridView1);
+		noimagefound=findViewById(R.id.noimagefound);
+		backtomain=findViewById(R.id.back_main);
 		// The font must exist at this path inside assets.
 		typeface = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
-		TextView mycreationTitle = (TextView) findViewById(R.id.mycreationTitle);
+		TextView mycreationTitle = findViewById(R.id.mycreationTitle);
 		mycreationTitle.setTypeface(typeface);
 		// 4 is View.INVISIBLE, so the label is hidden but keeps its space in the layout.
 		noimagefound.setVisibility(4);

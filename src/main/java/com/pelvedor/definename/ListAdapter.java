@@ -57,7 +57,7 @@ public class ListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_item, null);
             viewHolder = new ListAdapter.ViewHolder();
-            viewHolder.textView = (TextView) convertView
+            viewHolder.textView = convertView
                     .findViewById(R.id.textviewCategory);
             convertView.setTag(viewHolder);
         } else {

@@ -331,29 +331,29 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         face = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
 
         mainview	=	findViewById(R.id.mainbottombutton);
-        close = (ImageView) findViewById(R.id.close);
-        TextView tv = (TextView) findViewById(R.id.title_name_meaning);
+        close = findViewById(R.id.close);
+        TextView tv = findViewById(R.id.title_name_meaning);
         tv.setTypeface(face);
-        chartextView = (TextView) findViewById(R.id.textView1);
-        stringtextView1 = (TextView) findViewById(R.id.noimagefound);
-        linearLayout = (RelativeLayout) findViewById(R.id.linearlayout);
+        chartextView = findViewById(R.id.textView1);
+        stringtextView1 = findViewById(R.id.noimagefound);
+        linearLayout = findViewById(R.id.linearlayout);
 
         tvstring1 =    getIntent().getExtras().getString("Name");
 
-        frameLayout = (FrameLayout) findViewById(R.id.flEditor);
+        frameLayout = findViewById(R.id.flEditor);
 
-        sizeimageview = (ImageView) findViewById(R.id.size);
-        txtchangeimageview = (ImageView) findViewById(R.id.btn_refresh);
-        btncolor = (ImageView) findViewById(R.id.btncolor);
-        galleryimageview = (ImageView) findViewById(R.id.galleryimageview);
-        fontimageview = (ImageView) findViewById(R.id.fontimageview);
-        defaultback = (ImageView) findViewById(R.id.defaultback);
+        sizeimageview = findViewById(R.id.size);
+        txtchangeimageview = findViewById(R.id.btn_refresh);
+        btncolor = findViewById(R.id.btncolor);
+        galleryimageview = findViewById(R.id.galleryimageview);
+        fontimageview = findViewById(R.id.fontimageview);
+        defaultback = findViewById(R.id.defaultback);
         defultbackView = findViewById(R.id.defultbackView);
-        photo_image_frame = (ImageView) findViewById(R.id.photo_image_frame);
-        nextimageview = (ImageView) findViewById(R.id.next);
-        backkkktomain = (ImageView) findViewById(R.id.backkkktomain);
-        background_scrollview = (HorizontalListView) findViewById(R.id.background_secrollview);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        photo_image_frame = findViewById(R.id.photo_image_frame);
+        nextimageview = findViewById(R.id.next);
+        backkkktomain = findViewById(R.id.backkkktomain);
+        background_scrollview = findViewById(R.id.background_secrollview);
+        seekBar = findViewById(R.id.seekBar);
 
     }
     @Override
@@ -387,7 +387,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         windopopupwindow.setBackgroundDrawable(new ColorDrawable());
         windopopupwindow.setOutsideTouchable(true);
         windopopupwindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
-        listView = (ListView) popupView.findViewById(R.id.listView);
+        listView = popupView.findViewById(R.id.listView);
         // Adapter rows follow the order of strings1 and strings, so a row position indexes both
         // arrays.
         listView.setAdapter(new ListAdapter(NameMeaningActivity.this, strings1, strings));

@@ -73,7 +73,7 @@ public class Save_Image_Act extends Activity {
 
         });
 
-        framelayoutofsave_act = (FrameLayout) findViewById(R.id.framelayoutofsave_act);
+        framelayoutofsave_act = findViewById(R.id.framelayoutofsave_act);
         backimageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,12 +91,12 @@ public class Save_Image_Act extends Activity {
     private void init() {
 
         typeface = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
-        TextView tv = (TextView) findViewById(R.id.textView123);
+        TextView tv = findViewById(R.id.textView123);
         tv.setTypeface(typeface);
-        backimageview = (ImageView) findViewById(R.id.backtoimageview);
-        ivimageview = (ImageView) findViewById(R.id.ivimageview);
+        backimageview = findViewById(R.id.backtoimageview);
+        ivimageview = findViewById(R.id.ivimageview);
         ivimageview.setImageBitmap(Utils.bitmap);//set bitmap of capture frame in imageview
-        saveimageview = (ImageView) findViewById(R.id.saveimageview);
+        saveimageview = findViewById(R.id.saveimageview);
 
     }
 

@@ -189,7 +189,7 @@ public class ViewImageActivity extends Activity {
 
         typeface = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
 
-        share_gallery=(ImageView) findViewById(R.id.share_gallery) ;
+        share_gallery=findViewById(R.id.share_gallery) ;
 
         viewpager = findViewById(R.id.displayimage);
 
