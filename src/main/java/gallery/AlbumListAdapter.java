@@ -119,10 +119,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.ll_album.setTag(image);
         holder.numberOfimage.setText("" + image);
 
-        int mp = Utils.AllP;
         if (videoAlbumsSorted.get(position).bucketName == "All Photos") {
 
-            holder.numberOfimage.setText("" + mp);
+            holder.numberOfimage.setText("" + Utils.AllP);
 
         }
 
@@ -144,8 +143,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // If the shown count is not numeric, the error is logged and photoCount keeps its
                 // previous value.
                 try {
-                    String mpt = holder.numberOfimage.getText().toString();
-                    photoCount = Integer.parseInt(mpt);
+                    photoCount = Integer.parseInt(holder.numberOfimage.getText().toString());
 
 
                 } catch (Exception ex) {

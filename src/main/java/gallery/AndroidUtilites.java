@@ -27,8 +27,6 @@ public class AndroidUtilites {
 
     public static int getScreenWidth()
     {
-        Resources resources = ApplicationLoader.applicationContext.getResources();
-
         return Resources.getSystem().getDisplayMetrics().widthPixels;
 
     }

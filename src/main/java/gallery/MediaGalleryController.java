@@ -85,8 +85,6 @@ this.context=analizer;
                             Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getLong(cursor));
 
                             PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, 0, false,contentUri);
-                            PhotoEntry photoEntry2 = photoEntry;
-                            PhotoEntry photoEntry3 = photoEntry;
 
                             // Created on the first usable row. With no images the list stays empty
                             // and has no "All Photos" entry.

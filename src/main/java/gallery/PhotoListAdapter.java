@@ -3,7 +3,6 @@ package gallery;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +20,6 @@ import com.pelvedor.definename.CropImageActivity;
 import com.pelvedor.definename.R;
 import com.pelvedor.definename.Utils;
 import com.bumptech.glide.Glide;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -100,14 +98,6 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     private void bindGridFeedItem(int position, CellFeedViewHolder holder) {
-
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(android.R.color.transparent)
-                .cacheInMemory(true)
-                .cacheOnDisc(true)
-                .considerExifParams(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
 
         // Loads the content uri string kept in thumbPath, not the file path.
         Glide.with(acontext).load(videoAlbumsSorted.get(position).thumbPath).into(holder.ivPhoto);

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -64,9 +63,8 @@ public class CropImageActivity extends Activity {
 
         if(Utils.selectedImageUri != null){
 
-            String temp = Utils.selectedImageUri.toString();
             // The Uri's string form is used directly as a file path.
-            File tempk = new File(temp);
+            File tempk = new File(Utils.selectedImageUri.toString());
             // Screen height is passed as minBound and width as maxBound, so height is checked
             // against height and width against width.
             bmp = BitmapCompression.decodeFile(tempk, screenHeight, screenWidth);
@@ -135,7 +133,6 @@ public class CropImageActivity extends Activity {
         // A fixed 5:5 ratio keeps the crop rectangle square.
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setAspectRatio(5, 5);
-        Handler mHandler = new Handler();
         btnDone = findViewById(R.id.btnDone);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override

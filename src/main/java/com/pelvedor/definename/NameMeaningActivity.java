@@ -416,9 +416,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
     // get background images into array
     private String[] getImage(String path) throws IOException {
 
-        String[] listIMAGE = getAssets().list(path);
-
-        return listIMAGE;
+        return getAssets().list(path);
 
     }
 
