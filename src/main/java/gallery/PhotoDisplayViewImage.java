@@ -72,7 +72,6 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
 
         backImageimageview = findViewById(R.id.backImageimageview);
         maintitletextview = findViewById(R.id.mainTitletextview);
-        backImageimageview = findViewById(R.id.backImageimageview);
     }
 
     private void initRecyclerViewAlbum() {

@@ -132,7 +132,6 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         }
 
         for (i = 0; i < strings1.length; i++) {
-            strings1[i] = strings1[i];
             strings[i] = strings[i].replaceAll(".ttf", "");
         }
 
