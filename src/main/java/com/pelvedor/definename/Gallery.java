@@ -94,8 +94,8 @@ public class Gallery extends Activity {
 		typeface = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
 		TextView mycreationTitle = findViewById(R.id.mycreationTitle);
 		mycreationTitle.setTypeface(typeface);
-		// 4 is View.INVISIBLE, so the label is hidden but keeps its space in the layout.
-		noimagefound.setVisibility(4);
+		// The label is hidden but keeps its space in the layout.
+		noimagefound.setVisibility(View.INVISIBLE);
 		
 
 
