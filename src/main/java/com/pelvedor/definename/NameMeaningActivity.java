@@ -91,7 +91,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         fontimageview.setOnClickListener(new FontStyleChange()); //fontchange method
 
         //regenerate the quotes on refresh
-        txtchangeimageview.setOnClickListener(new TextSizeChange());
+        txtchangeimageview.setOnClickListener(new QuotesRefresh());
 
         //initialize database helper
         databaseActivity = new DatabaseActivity(this);
@@ -452,7 +452,7 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
     }
 
     //class for set on click on refresh button. . change text nad add content every time
-    class TextSizeChange implements View.OnClickListener {
+    class QuotesRefresh implements View.OnClickListener {
 
         /**
          * Rebuilds both columns from scratch with a new random quote per character. Clearing first
