@@ -40,7 +40,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int itemCount = 0;
     int photoCount = 0;
 
-    private ArrayList<MediaGalleryController.AlbumEntry> videoAlbumsSorted = new ArrayList<>();
+    private ArrayList<MediaGalleryController.AlbumEntry> photoAlbumsSorted = new ArrayList<>();
 
     /**
      * acontext must be a PhotoDisplayViewImage, because row clicks cast it to that type.
@@ -61,9 +61,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Replaces the contents rather than appending, and itemCount is kept equal to the new size.
      */
     public void addAll(ArrayList<MediaGalleryController.AlbumEntry> albumEntry) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(albumEntry);
-        itemCount = videoAlbumsSorted.size();
+        photoAlbumsSorted.clear();
+        photoAlbumsSorted.addAll(albumEntry);
+        itemCount = photoAlbumsSorted.size();
         notifyDataSetChanged();
     }
 
@@ -86,7 +86,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
 
 
-        return videoAlbumsSorted.size();
+        return photoAlbumsSorted.size();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // RGB_565 uses two bytes per pixel instead of four, and IN_SAMPLE_POWER_OF_2 decodes at
         // 1/2, 1/4 and so on of full size to save memory.
-        imageLoader.displayImage(videoAlbumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, new DisplayImageOptions.Builder()
+        imageLoader.displayImage(photoAlbumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, new DisplayImageOptions.Builder()
                 .showImageOnLoading(android.R.color.transparent)
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
@@ -112,14 +112,14 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The count is queried again on every bind. It is stored with setI so the click handler
         // passes the same number the row shows.
-        int image = photoCountByAlbum(videoAlbumsSorted.get(position).bucketName);
-        videoAlbumsSorted.get(position).setI(image);
+        int image = photoCountByAlbum(photoAlbumsSorted.get(position).bucketName);
+        photoAlbumsSorted.get(position).setI(image);
 
-        holder.tvBucketName.setText(videoAlbumsSorted.get(position).bucketName);
+        holder.tvBucketName.setText(photoAlbumsSorted.get(position).bucketName);
         holder.ll_album.setTag(image);
         holder.numberOfimage.setText("" + image);
 
-        if (videoAlbumsSorted.get(position).bucketName == "All Photos") {
+        if (photoAlbumsSorted.get(position).bucketName == "All Photos") {
 
             holder.numberOfimage.setText("" + Utils.AllP);
 
@@ -154,11 +154,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Utils.album_pos = position;
                 if (Utils.album_pos != 0) {
 
-                    ((PhotoDisplayViewImage) acontext).selectAlbumData(position, videoAlbumsSorted.get(position).bucketName, videoAlbumsSorted.get(position).getI(), videoAlbumsSorted.get(position).coverPhoto.thumbPath);
+                    ((PhotoDisplayViewImage) acontext).selectAlbumData(position, photoAlbumsSorted.get(position).bucketName, photoAlbumsSorted.get(position).getI(), photoAlbumsSorted.get(position).coverPhoto.thumbPath);
 
                 } else {
 
-                    ((PhotoDisplayViewImage) acontext).selectAlbumData(0, videoAlbumsSorted.get(0).bucketName, videoAlbumsSorted.get(0).getI(), videoAlbumsSorted.get(0).coverPhoto.thumbPath);
+                    ((PhotoDisplayViewImage) acontext).selectAlbumData(0, photoAlbumsSorted.get(0).bucketName, photoAlbumsSorted.get(0).getI(), photoAlbumsSorted.get(0).coverPhoto.thumbPath);
 
 
                 }

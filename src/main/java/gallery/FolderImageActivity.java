@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Three-column grid of the photos in the album at Utils.imagePo in
- * MediaGalleryController.videoAlbumsSorted.
+ * MediaGalleryController.photoAlbumsSorted.
  */
 public class FolderImageActivity extends Activity {
     PhotoListAdapter photoListAdapter;
@@ -80,7 +80,7 @@ public class FolderImageActivity extends Activity {
         photoListAdapter = new PhotoListAdapter(this, imageLoader);
         imagerecyclerview.setAdapter(photoListAdapter);
         // Utils.imagePo must be a valid album index, or get throws IndexOutOfBoundsException.
-        photoListAdapter.addAll(MediaGalleryController.videoAlbumsSorted.get(Utils.imagePo).photos);
+        photoListAdapter.addAll(MediaGalleryController.photoAlbumsSorted.get(Utils.imagePo).photos);
 
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Loads every image in MediaStore into albums on a background thread. It fills the static
- * videoAlbumsSorted list, then calls the listener's didMediaLoaded on the UI thread.
+ * photoAlbumsSorted list, then calls the listener's didMediaLoaded on the UI thread.
  */
 public class MediaGalleryController {
     /**
@@ -31,7 +31,7 @@ public class MediaGalleryController {
      * albums in the order they were first met. Rows arrive newest first, so an album's place
      * follows its newest photo.
      */
-    public static  ArrayList<AlbumEntry> videoAlbumsSorted = new ArrayList<>();
+    public static  ArrayList<AlbumEntry> photoAlbumsSorted = new ArrayList<>();
     Context context;
     /**
      * Returns at once. The list is only complete when didMediaLoaded runs.
@@ -46,7 +46,7 @@ this.context=analizer;
                 String cameraFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
 
                 // Cleared at the start of each load so repeated loads do not duplicate albums.
-                videoAlbumsSorted.clear();
+                photoAlbumsSorted.clear();
                 System.out.println("1111111111111111111");
                 // Bucket id of the album placed at index 1. While it is null, no camera album has
                 // been placed yet, so only one ever goes there.
@@ -91,7 +91,7 @@ this.context=analizer;
                             if (allPhotosAlbum == null) {
                                 allPhotosAlbum = new AlbumEntry(0, "All Photos", photoEntry, false, 11111);
 
-                                videoAlbumsSorted.add(0, allPhotosAlbum);
+                                photoAlbumsSorted.add(0, allPhotosAlbum);
                             }
                             if (allPhotosAlbum != null) {
                                 allPhotosAlbum.addPhoto(photoEntry);
@@ -106,10 +106,10 @@ this.context=analizer;
                                     // Index 1 is always valid here because "All Photos" was added
                                     // at 0 on this same row or earlier. The prefix ends in
                                     // "/Camera/", so only files under that folder match.
-                                    videoAlbumsSorted.add(1, albumEntry);
+                                    photoAlbumsSorted.add(1, albumEntry);
                                     index = bucketId;
                                 } else {
-                                    videoAlbumsSorted.add(albumEntry);
+                                    photoAlbumsSorted.add(albumEntry);
 
                                 }
                             }

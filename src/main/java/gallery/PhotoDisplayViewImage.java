@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
- * Lists the albums in MediaGalleryController.videoAlbumsSorted in a one-column grid. Picking an
+ * Lists the albums in MediaGalleryController.photoAlbumsSorted in a one-column grid. Picking an
  * album opens FolderImageActivity.
  */
 public class PhotoDisplayViewImage extends Activity implements NotificationCenter {
@@ -83,7 +83,7 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
         mAdapt  = new AlbumListAdapter(PhotoDisplayViewImage.this, imageLoader);
         recyclerView.setAdapter(mAdapt);
         // Takes whatever albums the static list holds at this moment.
-        mAdapt.addAll(MediaGalleryController.videoAlbumsSorted);
+        mAdapt.addAll(MediaGalleryController.photoAlbumsSorted);
         // A load still running tells this screen when it ends.
         MediaGalleryController.listener = this;
 
@@ -91,7 +91,7 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
 
     @Override
     public void didMediaLoaded() {
-        mAdapt.addAll(MediaGalleryController.videoAlbumsSorted);
+        mAdapt.addAll(MediaGalleryController.photoAlbumsSorted);
     }
 
     /**

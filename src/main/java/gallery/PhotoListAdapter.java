@@ -32,7 +32,7 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Static, so every instance shares one list. addAll replaces its whole contents.
      */
-    public static  ArrayList<MediaGalleryController.PhotoEntry> videoAlbumsSorted = new ArrayList<>();
+    public static  ArrayList<MediaGalleryController.PhotoEntry> photos = new ArrayList<>();
     int VIEW_TYPE = 0;
     CellFeedViewHolder cellFeedViewHolder = null;
     int counter = 0;
@@ -46,9 +46,9 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void addAll(ArrayList<MediaGalleryController.PhotoEntry> list) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(list);
-        itemCount = videoAlbumsSorted.size();
+        photos.clear();
+        photos.addAll(list);
+        itemCount = photos.size();
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return videoAlbumsSorted.size();
+        return photos.size();
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -76,18 +76,18 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
         // fire during binding and start the crop screen.
         holder1.imgQueueMultiSelected.setOnCheckedChangeListener(null);
 
-        holder1.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
+        holder1.imgQueueMultiSelected.setChecked(photos.get(position).isSelected());
         holder1.imgQueueMultiSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // Checking a box stores the photo's file path in Utils.selectedImageUri, opens
                 // CropImageActivity and finishes the host. acontext must therefore be an Activity.
-                videoAlbumsSorted.get(holder1.getAdapterPosition()).setSelected(isChecked);
+                photos.get(holder1.getAdapterPosition()).setSelected(isChecked);
 
                 // A plain file path parses to a uri with no scheme.
-                Utils.selectedImageUri = Uri.parse(videoAlbumsSorted.get(position).path);
-                Log.e("ssssssss","ssssssssss"+videoAlbumsSorted.get(position).path);
+                Utils.selectedImageUri = Uri.parse(photos.get(position).path);
+                Log.e("ssssssss","ssssssssss"+photos.get(position).path);
                 acontext.startActivity(new Intent(acontext, CropImageActivity.class));
                 ((Activity)acontext).finish();
 
@@ -100,7 +100,7 @@ public class PhotoListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindGridFeedItem(int position, CellFeedViewHolder holder) {
 
         // Loads the content uri string kept in thumbPath, not the file path.
-        Glide.with(acontext).load(videoAlbumsSorted.get(position).thumbPath).into(holder.ivPhoto);
+        Glide.with(acontext).load(photos.get(position).thumbPath).into(holder.ivPhoto);
         holder.imgQueueMultiSelected.setTag(position);
     }
     @Override

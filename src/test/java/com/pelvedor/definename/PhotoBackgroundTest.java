@@ -89,7 +89,7 @@ public class PhotoBackgroundTest {
     @Test
     public void albumListOpenedWhileLoadingFillsWhenLoadingEnds() throws Exception {
         deviceImages();
-        MediaGalleryController.videoAlbumsSorted.clear();
+        MediaGalleryController.photoAlbumsSorted.clear();
         Utils.AllP = 0;
         PhotoDisplayViewImage albumScreen = Robolectric.buildActivity(PhotoDisplayViewImage.class).setup().get();
         assertEquals(0, ((RecyclerView) albumScreen.findViewById(R.id.imagerecyclerview)).getAdapter().getItemCount());
@@ -112,7 +112,7 @@ public class PhotoBackgroundTest {
         assertTrue(albumScreen.isFinishing());
         assertEquals(0, Utils.AllP);
 
-        Utils.selectedImageUri = Uri.parse(MediaGalleryController.videoAlbumsSorted.get(0).coverPhoto.path);
+        Utils.selectedImageUri = Uri.parse(MediaGalleryController.photoAlbumsSorted.get(0).coverPhoto.path);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class).setup().get();
         crop.findViewById(R.id.backImageF).performClick();
         assertTrue(crop.isFinishing());
