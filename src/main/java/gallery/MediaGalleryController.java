@@ -36,8 +36,8 @@ public class MediaGalleryController {
     /**
      * Returns at once. The list is only complete when didMediaLoaded runs.
      */
-    public void loadGalleryPhotosAlbums(Context analizer) {
-this.context=analizer;
+    public void loadGalleryPhotosAlbums(Context context) {
+this.context=context;
 
         Thread thread = new Thread(new Runnable() {
             @Override

@@ -98,11 +98,11 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
      * Passes the chosen album through Utils statics rather than intent extras. This screen then
      * finishes, so going back from the folder screen does not return here.
      */
-    public void selectAlbumData(int imger_po, String buckname, int totalimg, String imgpath) {
+    public void selectAlbumData(int albumPosition, String buckname, int totalimg, String imgpath) {
 
         Intent mintent = new Intent(PhotoDisplayViewImage.this, FolderImageActivity.class);
 
-        Utils.imagePo = imger_po;
+        Utils.imagePo = albumPosition;
         Utils.buckname1 = buckname;
         Utils.totalimg = totalimg;
         Utils.imgPath = imgpath;

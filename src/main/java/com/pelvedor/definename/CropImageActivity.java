@@ -64,14 +64,14 @@ public class CropImageActivity extends Activity {
         if(Utils.selectedImageUri != null){
 
             // The Uri's string form is used directly as a file path.
-            File tempk = new File(Utils.selectedImageUri.toString());
+            File imageFile = new File(Utils.selectedImageUri.toString());
             // Screen height is passed as minBound and width as maxBound, so height is checked
             // against height and width against width.
-            bmp = BitmapCompression.decodeFile(tempk, screenHeight, screenWidth);
+            bmp = BitmapCompression.decodeFile(imageFile, screenHeight, screenWidth);
             selected = Utils.selectedImageUri;
             // The flag is cleared after use so a later launch does not take this branch again.
             if(Utils.gallery){
-                bmp = BitmapCompression.decodeFile(tempk, screenHeight, screenWidth);
+                bmp = BitmapCompression.decodeFile(imageFile, screenHeight, screenWidth);
                 Utils.gallery = false;
             }
             // A camera image replaces the bitmap decoded above. The copy is mutable ARGB_8888.

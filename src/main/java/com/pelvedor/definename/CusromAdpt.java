@@ -26,15 +26,15 @@ public class CusromAdpt extends BaseAdapter {
 	static ArrayList<String> sharedItems = new ArrayList<String>();
 	ArrayList<String> items = new ArrayList<String>();
 
-	public CusromAdpt(Context context2) {
-		this.context = context2;
+	public CusromAdpt(Context context) {
+		this.context = context;
 		this.items = sharedItems;
 	}
 
-	public CusromAdpt(Context context2, ArrayList<String> stringArrayList) {
-		inflater = (LayoutInflater) context2
+	public CusromAdpt(Context context, ArrayList<String> stringArrayList) {
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.context = context2;
+		this.context = context;
 		this.items = stringArrayList;
 		sharedItems = stringArrayList;
 	}

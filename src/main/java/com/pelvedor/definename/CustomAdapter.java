@@ -27,13 +27,13 @@ public class CustomAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	ArrayList<String> names = new ArrayList<String>();
 
-	public CustomAdapter(Context context2,ArrayList<String> names) {
-		this.context=context2;
+	public CustomAdapter(Context context,ArrayList<String> names) {
+		this.context=context;
 		this.names = names;
 		// Runs on every construction. ImageLoader keeps the configuration from its first init and
 		// ignores later calls.
 		initImageLoader(context);
-		inflater = (LayoutInflater) context2
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
