@@ -54,7 +54,7 @@ public class Gallery extends Activity {
 				.showImageOnLoading(0).showImageForEmptyUri(0)
 				.showImageOnFail(Color.BLACK).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		gridviewimage.setAdapter(new CusromAdpt(Gallery.this, stringArrayList));
+		gridviewimage.setAdapter(new ThumbnailAdapter(Gallery.this, stringArrayList));
 		// ViewImageActivity reads the grid through this static field.
 		ViewImageActivity.gridView = gridviewimage;
 		gridviewimage.setOnItemClickListener(new AdapterView.OnItemClickListener() {

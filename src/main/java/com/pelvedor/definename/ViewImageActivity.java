@@ -48,7 +48,7 @@ public class ViewImageActivity extends Activity {
 
         mycontext = this;
 
-          final CusromAdpt adpt=new CusromAdpt(mycontext);
+          final ThumbnailAdapter adpt=new ThumbnailAdapter(mycontext);
 
           imageViewList=new ArrayList<ImageView>();
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter that shows each image file path as a 110x110 thumbnail.
  */
-public class CusromAdpt extends BaseAdapter {
+public class ThumbnailAdapter extends BaseAdapter {
 
 	Context context;
 	LayoutInflater inflater;
@@ -26,12 +26,12 @@ public class CusromAdpt extends BaseAdapter {
 	static ArrayList<String> sharedItems = new ArrayList<String>();
 	ArrayList<String> items = new ArrayList<String>();
 
-	public CusromAdpt(Context context) {
+	public ThumbnailAdapter(Context context) {
 		this.context = context;
 		this.items = sharedItems;
 	}
 
-	public CusromAdpt(Context context, ArrayList<String> stringArrayList) {
+	public ThumbnailAdapter(Context context, ArrayList<String> stringArrayList) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
