@@ -9,34 +9,34 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Each row shows cnstring[position] in the font file fonts/cnamstring[position]. The count comes
- * from cnamstring, so cnstring must be at least as long.
+ * Each row shows fontNames[position] in the font file fonts/fontFiles[position]. The count comes
+ * from fontFiles, so fontNames must be at least as long.
  */
 public class ListAdapter extends BaseAdapter {
-    private String[] cnamstring;
+    private String[] fontFiles;
     private Context myContext;
     /**
      * Shared field reassigned on every getView call; it only holds the current row's holder.
      */
     ListAdapter.ViewHolder viewHolder;
-    private String[] cnstring;
+    private String[] fontNames;
 
     LayoutInflater layoutInflater;
 
 
 
-    public ListAdapter(Context context, String[] cnamestring, String[] cnstringx) {
+    public ListAdapter(Context context, String[] fontFiles, String[] fontNames) {
 
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        cnamstring = cnamestring;
-        cnstring = cnstringx;
+        this.fontFiles = fontFiles;
+        this.fontNames = fontNames;
         myContext = context;
     }
 
 
     @Override
     public int getCount() {
-        return cnamstring.length;
+        return fontFiles.length;
     }
 
     @Override
@@ -66,10 +66,10 @@ public class ListAdapter extends BaseAdapter {
 
         // Creates the typeface from assets on every bind. A missing font file makes
         // createFromAsset throw.
-        Typeface type = Typeface.createFromAsset(myContext.getAssets(), "fonts/"+cnamstring[position]);
+        Typeface type = Typeface.createFromAsset(myContext.getAssets(), "fonts/"+fontFiles[position]);
         viewHolder.textView.setTypeface(type);
 
-        viewHolder.textView.setText(cnstring[position]);
+        viewHolder.textView.setText(fontNames[position]);
 
         return convertView;
     }
