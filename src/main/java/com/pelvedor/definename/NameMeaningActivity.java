@@ -58,8 +58,8 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
     TextView chartextView;
     TextView stringtextView1;
     RelativeLayout linearLayout;
-    String[] strings;
-    String[] strings1, backgroundName;
+    String[] fontNames;
+    String[] fontFiles, backgroundName;
     ListView listView;
     PopupWindow windopopupwindow;
     Typeface face;
@@ -122,17 +122,17 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         loadMedia();
 
         try {
-            // Both arrays come from the same folder listing. strings1 keeps the file names used to
-            // load a typeface, and strings gets the display names.
-            strings1 = assets.list("fonts");
-            strings = assets.list("fonts");
+            // Both arrays come from the same folder listing. fontFiles keeps the file names used to
+            // load a typeface, and fontNames gets the display names.
+            fontFiles = assets.list("fonts");
+            fontNames = assets.list("fonts");
         } catch (IOException e) {
 
             e.printStackTrace();
         }
 
-        for (i = 0; i < strings1.length; i++) {
-            strings[i] = strings[i].replaceAll(".ttf", "");
+        for (i = 0; i < fontFiles.length; i++) {
+            fontNames[i] = fontNames[i].replaceAll(".ttf", "");
         }
 
 
@@ -387,17 +387,17 @@ public class NameMeaningActivity extends Activity implements AdapterView.OnItemC
         windopopupwindow.setOutsideTouchable(true);
         windopopupwindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
         listView = popupView.findViewById(R.id.listView);
-        // Adapter rows follow the order of strings1 and strings, so a row position indexes both
+        // Adapter rows follow the order of fontFiles and fontNames, so a row position indexes both
         // arrays.
-        listView.setAdapter(new ListAdapter(NameMeaningActivity.this, strings1, strings));
+        listView.setAdapter(new ListAdapter(NameMeaningActivity.this, fontFiles, fontNames));
         listView.setOnItemClickListener(this);
 
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // strings1 still has the file extension, which the asset path needs.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + strings1[position]);
+        // fontFiles still has the file extension, which the asset path needs.
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[position]);
         chartextView.setTypeface(typeface);
         stringtextView1.setTypeface(typeface);
         windopopupwindow.dismiss();
